@@ -53,7 +53,6 @@ public class GameScene extends Scene{
 	private static final String		TAG_ENTITY_ATTRIBUTE_X			= "x";
 	private static final String		TAG_ENTITY_ATTRIBUTE_Y			= "y";
 	private static final String		TAG_ENTITY_ATTRIBUTE_TYPE		= "type";
-	private static final int		MAX_LEVEL						= 20;
 	
 	private GameActivity			context							= null;
 	private GameLogic				gameLogic						= null;
@@ -281,9 +280,9 @@ public class GameScene extends Scene{
 	}
 	
 	private void playNextLevel(){
-		// On HARD at MAX_LEVEL nothing loads; the caller has already hidden the dialog. This needs
-		// loadScene to have run so levelLoader exists.
-		if (level != MAX_LEVEL || difficulty.getValue() != DifficultyEnum.HARD.getValue()) {
+		// After the last level of the difficulty nothing loads; the caller has already hidden the
+		// dialog. This needs loadScene to have run so levelLoader exists.
+		if (level < LevelConstants.totalLevel[difficulty.getValue()]) {
 			level++;
 			initParams();
 			unregisterGrids();

@@ -2,6 +2,7 @@ package com.zalvoza.grid;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.JavascriptInterface;
 
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.Tracker;
@@ -17,6 +18,7 @@ public class MoregameInterface {
 	 * startActivity returns. Any exception, such as no app handling market: URIs, is reported and
 	 * passed to handleException instead.
 	 */
+	@JavascriptInterface
 	public void toMarket(final String packageName){
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));  
         Tracker myTracker = EasyTracker.getTracker();  
