@@ -11,13 +11,20 @@ import android.view.View;
 public class AdView extends View {
 	private static final String TAG = "AdView";
 	private final String adUnitId;
+	private final int width;
+	private final int height;
 
 	public AdView(Activity activity, AdSize adSize, String adUnitId) {
 		super(activity);
 		this.adUnitId = adUnitId;
 		float density = activity.getResources().getDisplayMetrics().density;
-		setMinimumWidth(Math.round(adSize.getWidth() * density));
-		setMinimumHeight(Math.round(adSize.getHeight() * density));
+		width = Math.round(adSize.getWidth() * density);
+		height = Math.round(adSize.getHeight() * density);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
 	}
 
 	public void loadAd(AdRequest adRequest) {
