@@ -9,13 +9,18 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.zalvoza.grid.entity.Grid;
+
 import java.time.Duration;
+import java.util.List;
 
 import org.andengine.engine.Engine;
 import org.andengine.engine.camera.ZoomCamera;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.Sprite;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -23,12 +28,14 @@ import org.robolectric.util.ReflectionHelpers;
  * engine's clock, touches on the engine's view at scene positions, and the Back key.
  */
 class GameDriver {
+	final ActivityController<GameActivity> controller;
 	final GameActivity activity;
 	final Engine engine;
 	final View view;
 
 	GameDriver() {
-		activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+		controller = Robolectric.buildActivity(GameActivity.class).setup();
+		activity = controller.get();
 		engine = ReflectionHelpers.getField(activity, "mEngine");
 		view = ((ViewGroup) activity.findViewById(R.id.game_screen)).getChildAt(0);
 		idle(0.1);
@@ -39,6 +46,92 @@ class GameDriver {
 		GameDriver game = new GameDriver();
 		game.idle(4);
 		return game;
+	}
+
+	/** From the main menu: Play, the difficulty's button, then level N's button. */
+	GameScene openLevel(DifficultyEnum difficulty, int level) {
+		tap((Sprite) field(scene(), "playButton"));
+		tap((Sprite) scene().getChildByIndex(1).getChildByIndex(difficulty.getValue()));
+		tap((Sprite) scene().getChildByIndex(1).getChildByIndex(level - 1));
+		idle(0.1);
+		return (GameScene) scene();
+	}
+
+	static String levelFile(int difficulty, int level) {
+		try (java.io.InputStream in = RuntimeEnvironment.getApplication().getAssets()
+				.open("level/level_" + difficulty + "_" + level + ".lvl")) {
+			return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+		} catch (java.io.IOException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	List<Grid> grids() {
+		return ((GameLogic) field(field(activity, "gameScene"), "gameLogic")).getGrids();
+	}
+
+	List<Integer> directions() {
+		List<Integer> directions = new java.util.ArrayList<Integer>();
+		for (Grid grid : grids()) {
+			directions.add((Integer) field(grid, "direction"));
+		}
+		return directions;
+	}
+
+	/**
+	 * Taps each grid the times that join every open end, found by search, so that the last tap
+	 * finishes the level. When nothing needs turning, one grid goes round once.
+	 */
+	void finishLevel() {
+		List<Grid> grids = grids();
+		int[] turns = new int[grids.size()];
+		if (!solve(grids, turns, 0)) {
+			throw new AssertionError("level cannot be finished");
+		}
+		int taps = 0;
+		for (int i = 0; i < grids.size(); i++) {
+			for (int k = 0; k < turns[i]; k++, taps++) {
+				tap(grids.get(i));
+			}
+		}
+		for (int k = 0; taps == 0 && k < 4; k++) {
+			tap(grids.get(0));
+		}
+	}
+
+	/** Finds quarter turns for grids index.. that join every open end with the turns before them. */
+	static boolean solve(List<Grid> grids, int[] turns, int index) {
+		if (index == grids.size()) {
+			return true;
+		}
+		for (turns[index] = 0; turns[index] < 4; turns[index]++) {
+			if (fits(grids, turns, index) && solve(grids, turns, index + 1)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private static boolean fits(List<Grid> grids, int[] turns, int index) {
+		Grid grid = grids.get(index);
+		int x = ReflectionHelpers.getField(grid, "x");
+		int y = ReflectionHelpers.getField(grid, "y");
+		int[][] steps = { { 0, -1 }, { 1, 0 }, { 0, 1 }, { -1, 0 } };
+		for (int dir = 0; dir < 4; dir++) {
+			boolean open = grid.hasInterface((dir - turns[index] + 4) % 4);
+			int neighbour = -1;
+			for (int j = 0; j < grids.size(); j++) {
+				if ((int) ReflectionHelpers.getField(grids.get(j), "x") == x + steps[dir][0]
+						&& (int) ReflectionHelpers.getField(grids.get(j), "y") == y + steps[dir][1]) {
+					neighbour = j;
+				}
+			}
+			if (neighbour < 0 ? open : neighbour < index
+					&& open != grids.get(neighbour).hasInterface((dir + 2 - turns[neighbour] + 4) % 4)) {
+				return false;
+			}
+		}
+		return true;
 	}
 
 	void idle(double seconds) {
