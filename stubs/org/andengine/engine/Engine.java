@@ -69,10 +69,6 @@ public class Engine {
 		mScene = pScene;
 	}
 
-	public Scene getScene() {
-		return mScene;
-	}
-
 	public ZoomCamera getCamera() {
 		return mEngineOptions.getCamera();
 	}

@@ -139,7 +139,7 @@ class GameDriver {
 	}
 
 	Scene scene() {
-		return engine.getScene();
+		return field(engine, "mScene");
 	}
 
 	<T> T field(Object owner, String name) {
