@@ -354,9 +354,10 @@ public class ResourceManager {
 				.createFromAsset(this.mEdgeAtlas, this.context, "edge.png", 2,
 						2);
 		this.mEdgeAtlas.load();
-		// mBlackFont is created on mFontTexture, the same texture object passed to mWhiteFont, not
-		// on a new atlas.
-		this.mBlackFont = FontFactory.create(this.fontManager, mFontTexture,
+		// mBlackFont gets its own texture: glyphs of two fonts on one texture overwrite each other.
+		ITexture mBlackFontTexture = new BitmapTextureAtlas(this.textureManager,
+				128, 128, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		this.mBlackFont = FontFactory.create(this.fontManager, mBlackFontTexture,
 				Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 30, true,
 				Color.BLACK.getARGBPackedInt());
 		this.mBlackFont.load();
