@@ -278,8 +278,8 @@ public class GameActivity extends BasicZalvozaActivity {
 		gameWidth = bounds[0];
 		gameHeight = bounds[1];
 		mZoomCamera.setBounds(0, 0, bounds[0], bounds[1]);
-		float pCenterX = (float) (GameWorld.SCREEN_WIDTH * 0.5);
-		float pCenterY = (float) (GameWorld.SCREEN_HEIGHT * 0.5);
+		float pCenterX = (float) (GameWorld.CAMERA_WIDTH * 0.5);
+		float pCenterY = (float) (GameWorld.CAMERA_HEIGHT * 0.5);
 		mZoomCamera.setCenter(pCenterX, pCenterY);
 	}
 
