@@ -149,14 +149,15 @@ public class GameScene extends Scene{
 	
 	private void checkLevelComplete(){
 		if (gameLogic.isLevelComplete()){
-			// The level is saved as finished at once. The dialog appears 0.7 s later. Only the
-			// newest timer is kept in timerHandler.
+			// The level is saved as finished at once. The dialog appears 0.7 s later, and the
+			// one-shot timer then unregisters itself.
 			updateHasFinishLevel();
 			timerHandler = new TimerHandler(0.7f, false, new ITimerCallback()
 			{
 				@Override
 				public void onTimePassed(final TimerHandler pTimerHandler)
 				{
+					GameScene.this.unregisterUpdateHandler(pTimerHandler);
 					showLevelCompleteDialog();
 				}
 			});
@@ -175,6 +176,8 @@ public class GameScene extends Scene{
 		getChildByIndex(LAYER_ELEMENT).detachChildren();
 		updateBackground();
 		loadGameElements();
+		// A finish timer still pending from the level left must not show the popup on this one.
+		this.unregisterUpdateHandler(timerHandler);
 		createPopupWindow();
 	}
 	
@@ -554,7 +557,7 @@ public class GameScene extends Scene{
 	}
 
 	public void onDestory() {
-		// timerHandler stays null if no level was finished, and it holds only the last timer.
+		// timerHandler stays null if no level was finished; a pending timer is removed here.
 		this.unregisterUpdateHandler(timerHandler);
 	}
 	

@@ -122,10 +122,14 @@ public class LevelPlayTest {
 		assertBounds(game, 480, 705);
 		assertEquals("6", levelText(game));
 
+		// leaving before the popup shows: the next level opened does not get it
+		game.finishLevel();
 		game.back();
 		game.tap((Sprite) game.scene().getChildByIndex(1).getChildByIndex(24));
+		game.idle(0.8);
+		assertFalse(((Sprite) game.field(gameScene, "popupWindow")).isVisible());
 		game.finishLevel();
-		assertEquals("5;25", setting.getString("beginner_finish_levels", null));
+		assertEquals("5;6;25", setting.getString("beginner_finish_levels", null));
 		game.idle(0.8);
 		List<Grid> lastLevel = new ArrayList<Grid>(game.grids());
 		List<Integer> directions = game.directions();
