@@ -58,7 +58,7 @@ public class DifficultyScene extends Scene {
 		titleHeight = (int)(titleWidth*0.27);
 		buttonWidth = (int)(336);
 		buttonHeight = (int)(buttonWidth*0.2);
-		buttonInitX = (float)((480 - buttonWidth)*0.5);
+		buttonInitX = (float)((GameWorld.GAME_WIDTH - buttonWidth)*0.5);
 		buttonInitY = (float)(titleHeight + 120 );
 		buttonGap = (int)(buttonHeight*0.25);
 	}
@@ -106,7 +106,7 @@ public class DifficultyScene extends Scene {
 	private int[] getTitlePosition(){
 		int[] position = new int[2];
 		// Centered on the 480-wide layout: (480-158)*0.5=161.
-		position[0] = (int)((480 - titleWidth)*0.5);
+		position[0] = (int)((GameWorld.GAME_WIDTH - titleWidth)*0.5);
 		position[1] = (int)Constants.HEADER_GAP;
 		return position;
 	}

@@ -82,7 +82,7 @@ public class GameActivity extends BasicZalvozaActivity {
 		mZoomCamera.setBoundsEnabled(true);
 		// These starting bounds only last until the first changeScene() or UPDATE_CAMERA action,
 		// which replace them with the bounds of the scene being shown.
-		mZoomCamera.setBounds(0, 0, 480, 800);
+		mZoomCamera.setBounds(0, 0, GameWorld.GAME_WIDTH, GameWorld.GAME_HEIGHT);
 		final EngineOptions engineOptions = new EngineOptions(true, ScreenOrientation.PORTRAIT_FIXED // 强制屏幕竖屏
 				, new RatioResolutionPolicy(GameWorld.CAMERA_WIDTH, GameWorld.CAMERA_HEIGHT), mZoomCamera);
 		engineOptions.getAudioOptions().setNeedsSound(true);

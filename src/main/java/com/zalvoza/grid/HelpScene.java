@@ -49,7 +49,7 @@ public class HelpScene extends Scene {
 		
 		// This is attached after the background in the same layer, so it draws on top, at a fixed
 		// 480x800 from the origin.
-		final Sprite helpScene = new Sprite(0, 0, 480, 800, this.resourceManager.mHelpTextureRegion, this.vertexBufferObjectmanager);
+		final Sprite helpScene = new Sprite(0, 0, GameWorld.GAME_WIDTH, GameWorld.GAME_HEIGHT, this.resourceManager.mHelpTextureRegion, this.vertexBufferObjectmanager);
 		this.getChildByIndex(LAYER_BACKGROUND).attachChild(helpScene);
 	}
 	public int[] getBounds(){

@@ -106,7 +106,7 @@ public class LevelScene extends Scene {
 		this.buttonWidthGap = (int)(this.levelButtonWidth * 0.3);
 		this.buttonHeightGap = (int)(this.levelButtonWidth * 0.5);
 		int buttonFullWidth = this.levelButtonWidth * NUMBER_EACH_ROW + this.buttonWidthGap * (NUMBER_EACH_ROW - 1);
-		this.buttonInitX = (float) ((480 - buttonFullWidth) * 0.5);
+		this.buttonInitX = (float) ((GameWorld.GAME_WIDTH - buttonFullWidth) * 0.5);
 		this.buttonInitY = this.titleHeight + 120;
 	}
 	

@@ -30,9 +30,9 @@ public class LogoScene extends Scene {
 	 */
 	public void loadScene(){
 		float logoRegionWidth = this.resourceManager.mLogoRegion.getWidth();
-		float x = (float) ((480.0f - logoRegionWidth) * 0.5); 
+		float x = (float) ((GameWorld.GAME_WIDTH - logoRegionWidth) * 0.5); 
 		// Vertically the logo sits at 40% of the space left on an 800-high screen.
-		float y = (float) ((800.0f - this.resourceManager.mLogoRegion.getHeight()) * 0.4);
+		float y = (float) ((GameWorld.GAME_HEIGHT - this.resourceManager.mLogoRegion.getHeight()) * 0.4);
 		Sprite logo = new Sprite(-1 * x, y, this.resourceManager.mLogoRegion, vertexBufferObjectmanager);
 		SequenceEntityModifier logoModifier = new SequenceEntityModifier(new IEntityModifier.IEntityModifierListener() {
 			
@@ -54,11 +54,11 @@ public class LogoScene extends Scene {
 		
 		// The text starts at x = 480 (the right edge), is held at -1000 for 0.3 s, then slides
 		// from 480 to the centred tX, matching the logo's timing.
-		Text logoTxt = new Text(480.0f, 100 + y, this.resourceManager.logoFont, "ZalvoZa", vertexBufferObjectmanager);
-		float tX = (float) ((480.0f - logoTxt.getWidth()) * 0.5);
+		Text logoTxt = new Text(GameWorld.GAME_WIDTH, 100 + y, this.resourceManager.logoFont, "ZalvoZa", vertexBufferObjectmanager);
+		float tX = (float) ((GameWorld.GAME_WIDTH - logoTxt.getWidth()) * 0.5);
 		logoTxt.registerEntityModifier(new SequenceEntityModifier(
 				new MoveXModifier(0.3F, -1000, -1000),
-				new MoveXModifier(1.0f, 480.0f, tX)));
+				new MoveXModifier(1.0f, GameWorld.GAME_WIDTH, tX)));
 		attachChild(logoTxt);
 	}
 	

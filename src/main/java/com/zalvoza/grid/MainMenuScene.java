@@ -56,7 +56,7 @@ public class MainMenuScene extends Scene {
 	private void calculateButtonSize(){
 		this.buttonWidth = 336;
 		this.buttonHeight = (int)(0.2 * this.buttonWidth);
-		this.buttonInitX = (float) ((480 - this.buttonWidth) * 0.5);
+		this.buttonInitX = (float) ((GameWorld.GAME_WIDTH - this.buttonWidth) * 0.5);
 		this.buttonInitY = (float) (this.gridImg.getY() + (this.gridImg.getHeight() * 1.2));
 		this.buttonGap = (int)(0.25 * this.buttonHeight);
 		this.settingButtonInitX = 369;
@@ -88,7 +88,7 @@ public class MainMenuScene extends Scene {
 		// gridTitleHeight = (int)82.8 = 82 and gridTitleX = 60. The image below starts at 80 +
 		// 82*1.3 = 186.6, with height (int)160.36 = 160.
 		int gridTitleHeight = (int) (gridTitleWidth * 0.23);
-		int gridTitleX = (int)((480 - gridTitleWidth) * 0.5);
+		int gridTitleX = (int)((GameWorld.GAME_WIDTH - gridTitleWidth) * 0.5);
 		int gridTitleY = 80;
 		Sprite gridTitle = new Sprite(gridTitleX, gridTitleY, gridTitleWidth, gridTitleHeight, 
 				this.resourceManager.mGridTitleRegion, 
@@ -96,7 +96,7 @@ public class MainMenuScene extends Scene {
 		this.getChildByIndex(LAYER_BACKGROUND).attachChild(gridTitle);
 		int gridImgWidth = 422;
 		int gridImgHeight = (int)(gridImgWidth * 0.38);
-		int gridImgX = (int)((480 - gridImgWidth) * 0.5);
+		int gridImgX = (int)((GameWorld.GAME_WIDTH - gridImgWidth) * 0.5);
 		this.gridImg = new Sprite(gridImgX, (float)(gridTitleY + (gridTitleHeight * 1.3)), gridImgWidth, gridImgHeight, 
 				this.resourceManager.mGridImgRegion, 
 				vertexBufferObjectmanager);

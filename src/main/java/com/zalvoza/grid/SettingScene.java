@@ -119,7 +119,7 @@ public class SettingScene extends Scene {
 
 	private void loadButtons() {
 		// Centred in a 480-wide layout: (480 - 342) * 0.5 = 69.
-		float initX = (float) ((480 - buttonWidth) * 0.5);
+		float initX = (float) ((GameWorld.GAME_WIDTH - buttonWidth) * 0.5);
 		float initY = buttonInitY;
 
 		int[] position = getTitlePosition();
@@ -260,7 +260,7 @@ public class SettingScene extends Scene {
 	
 	private int[] getTitlePosition() {
 		// Centred in a 480-wide layout: (480 - 216) * 0.5 = 132, at y = 40.
-		int[] position = { (int) ((480 - titleWidth) * 0.5), 40 };
+		int[] position = { (int) ((GameWorld.GAME_WIDTH - titleWidth) * 0.5), 40 };
 		return position;
 	}
 
