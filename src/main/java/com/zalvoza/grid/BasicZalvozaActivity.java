@@ -68,11 +68,11 @@ public abstract class BasicZalvozaActivity extends SimpleBaseGameActivity implem
 		mRenderSurfaceView.setEGLConfigChooser(false);
 		mRenderSurfaceView.setRenderer(mEngine, this);
 		setContentView(R.layout.main);
-		gameScreenParent = (LinearLayout)this.findViewById(R.id.game_screen);
-		adParent = (LinearLayout)this.findViewById(R.id.ad_screen);
-		topBar = (LinearLayout)this.findViewById(R.id.top_bar);
-		difficultyTitle  = (TextView)this.findViewById(R.id.difficulty_title);
-		levelTxt = (TextView)this.findViewById(R.id.level_txt);
+		gameScreenParent = this.findViewById(R.id.game_screen);
+		adParent = this.findViewById(R.id.ad_screen);
+		topBar = this.findViewById(R.id.top_bar);
+		difficultyTitle  = this.findViewById(R.id.difficulty_title);
+		levelTxt = this.findViewById(R.id.level_txt);
 		//Add the game view to its parent
 		gameScreenParent.addView(mRenderSurfaceView, createSurfaceViewLayoutParams());
 		setupAdMobView();//setup the AdMob view

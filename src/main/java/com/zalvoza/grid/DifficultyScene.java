@@ -54,9 +54,9 @@ public class DifficultyScene extends Scene {
 	 * X=(480-336)*0.5=72. Y=42+120=162. Gap=16 (67*0.25=16.75).
 	 */
 	private void calculateElementPosizion() {
-		titleWidth = (int)(158);
+		titleWidth = 158;
 		titleHeight = (int)(titleWidth*0.27);
-		buttonWidth = (int)(336);
+		buttonWidth = 336;
 		buttonHeight = (int)(buttonWidth*0.2);
 		buttonInitX = (float)((GameWorld.GAME_WIDTH - buttonWidth)*0.5);
 		buttonInitY = (float)(titleHeight + 120 );
@@ -107,7 +107,7 @@ public class DifficultyScene extends Scene {
 		int[] position = new int[2];
 		// Centered on the 480-wide layout: (480-158)*0.5=161.
 		position[0] = (int)((GameWorld.GAME_WIDTH - titleWidth)*0.5);
-		position[1] = (int)Constants.HEADER_GAP;
+		position[1] = Constants.HEADER_GAP;
 		return position;
 	}
 	private void loadButtons(){
@@ -123,7 +123,7 @@ public class DifficultyScene extends Scene {
 		action = new Action(ActionTypeEnum.CALLBACK_FROM_DIFFICULTY_SCENE);
 		// The handler receives the enum name under key "Difficulty". This differs from
 		// Constants.DIFFICULTY ("difficulty").
-		action.getParams().put("Difficulty", String.valueOf(DifficultyEnum.BEGINNER.name()));
+		action.getParams().put("Difficulty", DifficultyEnum.BEGINNER.name());
 		button.setCallback(callbackHandler, action);
 		this.getChildByIndex(LAYER_GAME).attachChild(button);
 		// Without registerTouchArea the button gets no touches.
@@ -132,7 +132,7 @@ public class DifficultyScene extends Scene {
 		button = new BasicButton(iniPosx, iniPosY+height+buttonGap, width, height, 
 				resourceManager.mEasyTitleRegion.deepCopy(), this.vertexBufferObjectmanager);
 		action = new Action(ActionTypeEnum.CALLBACK_FROM_DIFFICULTY_SCENE);
-		action.getParams().put("Difficulty", String.valueOf(DifficultyEnum.EASY.name()));
+		action.getParams().put("Difficulty", DifficultyEnum.EASY.name());
 		button.setCallback(callbackHandler, action);
 		this.getChildByIndex(LAYER_GAME).attachChild(button);
 		this.registerTouchArea(button);
@@ -140,7 +140,7 @@ public class DifficultyScene extends Scene {
 		button = new BasicButton(iniPosx, iniPosY+(height+buttonGap)*2, width, height, 
 				resourceManager.mMediumTitleRegion.deepCopy(), this.vertexBufferObjectmanager);
 		action = new Action(ActionTypeEnum.CALLBACK_FROM_DIFFICULTY_SCENE);
-		action.getParams().put("Difficulty", String.valueOf(DifficultyEnum.MEDIUM.name()));
+		action.getParams().put("Difficulty", DifficultyEnum.MEDIUM.name());
 		button.setCallback(callbackHandler, action);
 		this.getChildByIndex(LAYER_GAME).attachChild(button);
 		this.registerTouchArea(button);
@@ -148,7 +148,7 @@ public class DifficultyScene extends Scene {
 		button = new BasicButton(iniPosx, iniPosY+(height+buttonGap)*3, width, height, 
 				resourceManager.mHardTitleRegion.deepCopy(), this.vertexBufferObjectmanager);
 		action = new Action(ActionTypeEnum.CALLBACK_FROM_DIFFICULTY_SCENE);
-		action.getParams().put("Difficulty", String.valueOf(DifficultyEnum.HARD.name()));
+		action.getParams().put("Difficulty", DifficultyEnum.HARD.name());
 		button.setCallback(callbackHandler, action);
 		this.getChildByIndex(LAYER_GAME).attachChild(button);
 		this.registerTouchArea(button);

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.zalvoza.grid.entity.Grid;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -191,9 +190,8 @@ public class GameLogic {
 		isSoundOn = context.getSharedPreferences("setting", Context.MODE_PRIVATE).getBoolean("is_sound_on", false);
 		xNum = rowNum;
 		yNum = colNum;
-		int[] dimensions = { xNum, yNum };
-		// Builds an int[rowNum][colNum] filled with zeros, which initIndexs() then resets to -1.
-		indexs = (int[][]) Array.newInstance(int.class, dimensions);
+		// A new int[rowNum][colNum] is filled with zeros, which initIndexs() then resets to -1.
+		indexs = new int[xNum][yNum];
 		initIndexs();
 		grids.clear();
 	}

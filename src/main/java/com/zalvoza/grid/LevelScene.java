@@ -242,16 +242,12 @@ public class LevelScene extends Scene {
 	 * own deepCopy of the region. initButton sets the real position.
 	 */
 	private LevelButton getLevelButton(){
-		Object button = null;
 		LevelButton levelButton = this.levelButtons.poll();
-		if(levelButton != null){
-			button = levelButton;
-		} else {
-			LevelButton newButton = new LevelButton(-10, -10, levelButtonWidth, levelButtonWidth, 
+		if(levelButton == null){
+			levelButton = new LevelButton(-10, -10, levelButtonWidth, levelButtonWidth, 
 					this.resourceManager.mLevelButtonRegion.deepCopy(),
 					vertexBufferObjectmanager, resourceManager.mWhiteFont, this.context);
-			button = newButton;
 		}
-		return (LevelButton)button;
+		return levelButton;
 	}
 }

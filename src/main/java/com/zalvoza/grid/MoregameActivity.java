@@ -23,8 +23,8 @@ public class MoregameActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.moregame);
-		pageProgress = (ProgressBar) findViewById(R.id.page_progress);
-		webView = (WebView) findViewById(R.id.webview);
+		pageProgress = findViewById(R.id.page_progress);
+		webView = findViewById(R.id.webview);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.addJavascriptInterface(new MoregameInterface(this), "moregame");
 		webView.setWebChromeClient(new WebChromeClient() {
